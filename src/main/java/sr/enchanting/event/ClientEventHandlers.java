@@ -11,7 +11,7 @@ import sr.enchanting.screen.EnchantingScreen;
 /**
  * Registered only on the client dist, so a dedicated server never loads the screen class.
  */
-@EventBusSubscriber(modid = "sr_enchanting", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "sr_enchanting", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientEventHandlers {
 
     @SubscribeEvent

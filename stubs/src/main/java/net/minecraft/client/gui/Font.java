@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+package net.minecraft.client.gui;
+
+/** The text font; the stand-in measures and draws nothing. */
+public class Font {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+package net.minecraft.core;
+
+/** A set of registry entries, such as a tag. */
+public interface HolderSet<T> {
+    boolean contains(Holder<T> holder);
+}

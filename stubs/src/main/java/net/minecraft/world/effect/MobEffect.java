@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+package net.minecraft.world.effect;
+
+/** A kind of status effect, such as Fire Resistance. */
+public class MobEffect {
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+package net.minecraft.world.entity.npc;
+
+public final class VillagerTrades {
+    private VillagerTrades() {}
+
+    /** One trade a villager may offer; the stand-in does not trade. */
+    public interface ItemListing {
+    }
+
+    /** A librarian's trade of an enchanted book for emeralds. */
+    public static class EnchantBookForEmeralds implements ItemListing {
+    }
+}

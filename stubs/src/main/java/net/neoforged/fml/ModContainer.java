@@ -1,0 +1,6 @@
+/* Stand-in for NeoForge 21.1 (see README): only what sr_enchanting calls. */
+package net.neoforged.fml;
+
+/** The loaded mod as the loader hands it to the mod's constructor. */
+public abstract class ModContainer {
+}

@@ -1,0 +1,31 @@
+/* Stand-in for NeoForge 21.1 (see README): only what sr_enchanting calls. */
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public abstract class PlayerInteractEvent extends PlayerEvent {
+    private final BlockPos pos;
+
+    protected PlayerInteractEvent(Player player, BlockPos pos) {
+        super(player);
+        this.pos = pos;
+    }
+
+    public BlockPos getPos() { return pos; }
+    public Level getLevel() { return getEntity().level(); }
+
+    /** Posted when a player right-clicks a block; cancelling stops the block's own use. */
+    public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
+        private InteractionResult cancellationResult;
+
+        public RightClickBlock(Player player, BlockPos pos) {
+            super(player, pos);
+        }
+
+        public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
+    }
+}
