@@ -138,7 +138,8 @@ class GameRulesTest {
     @Test
     void grindstoneMovesEnchantmentsOntoABook() {
         ItemStack sword = TestHost.enchanted(Items.DIAMOND_SWORD, "sharpness", 3, "unbreaking", 1);
-        GrindstoneEvent.OnPlaceItem placed = NeoForge.EVENT_BUS.post(new GrindstoneEvent.OnPlaceItem(sword, new ItemStack(Items.BOOK), 0));
+        GrindstoneEvent.OnPlaceItem placed = NeoForge.EVENT_BUS.post(new GrindstoneEvent.OnPlaceItem(sword, new ItemStack(Items.BOOK), 5));
+        assertEquals(0, placed.getXp());
         assertEquals(2, level("sharpness", placed.getOutput()));
         assertEquals(1, level("unbreaking", placed.getOutput()));
         NeoForge.EVENT_BUS.post(new GrindstoneEvent.OnTakeItem(sword, new ItemStack(Items.BOOK), 0, player));

@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge 21.1 (see README): only what sr_enchanting calls. */
+/* Stand-in for NeoForge 21.1, see README. */
 package net.neoforged.fml;
 
 /** The loaded mod as the loader hands it to the mod's constructor. */

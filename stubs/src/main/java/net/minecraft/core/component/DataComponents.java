@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+/* Stand-in for Minecraft 1.21.1, see README. */
 package net.minecraft.core.component;
 
 import net.minecraft.resources.ResourceLocation;

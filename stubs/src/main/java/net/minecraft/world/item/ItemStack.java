@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+/* Stand-in for Minecraft 1.21.1, see README. */
 package net.minecraft.world.item;
 
 import java.util.HashMap;
@@ -37,7 +37,6 @@ public final class ItemStack {
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public void grow(int amount) { count += amount; }
     public void shrink(int amount) { count -= amount; }
     public int getMaxStackSize() { return item.maxStackSize; }

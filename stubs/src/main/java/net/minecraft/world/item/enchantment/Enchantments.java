@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+/* Stand-in for Minecraft 1.21.1, see README. */
 package net.minecraft.world.item.enchantment;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-/* Stand-in for NeoForge 21.1 (see README): only what sr_enchanting calls. */
+/* Stand-in for NeoForge 21.1, see README. */
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.screens.MenuScreens;

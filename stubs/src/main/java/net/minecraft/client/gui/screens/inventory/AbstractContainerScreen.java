@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+/* Stand-in for Minecraft 1.21.1, see README. */
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -27,8 +27,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         leftPos = (width - imageWidth) / 2;
         topPos = (height - imageHeight) / 2;
     }
-
-    public T getMenu() { return menu; }
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.21.1 (see README): only what sr_enchanting calls. */
+/* Stand-in for Minecraft 1.21.1, see README. */
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
@@ -14,7 +14,6 @@ public class BlockState {
         this.block = block;
     }
 
-    public Block getBlock() { return block; }
     public boolean is(Block block) { return this.block == block; }
     public boolean isAir() { return block == Blocks.AIR; }
     public boolean isRandomlyTicking() { return ((BlockBehaviour) block).isRandomlyTicking; }
