@@ -43,7 +43,7 @@ public final class Example {
      * the mod's manifest, constructs the mod with its own bus, registers its
      * {@code @EventBusSubscriber} class, then posts the registry and menu-screen events.
      */
-    public static IEventBus load(Path gameDir) throws IOException {
+    public static void load(Path gameDir) throws IOException {
         System.setProperty("fml.gameDir", gameDir.toString());
         String modId = EnchantingMod.class.getAnnotation(Mod.class).value();
         try (InputStream manifest = Example.class.getResourceAsStream("/META-INF/neoforge.mods.toml")) {
@@ -62,7 +62,6 @@ public final class Example {
             modBus.post(new RegisterEvent(registry.key(), registry));
         }
         modBus.post(new RegisterMenuScreensEvent());
-        return modBus;
     }
 
     public static void main(String[] args) throws IOException {
