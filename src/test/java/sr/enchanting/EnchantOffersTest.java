@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantment;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +53,12 @@ class EnchantOffersTest {
         assertFalse(incompatible("multishot", "piercing"));
         // Only Infinity's set names Mending; the pair is blocked either way round.
         assertTrue(incompatible("mending", "infinity"));
+        // Another mod's enchantment that shares a path with one of the game's.
+        Registry<Enchantment> otherMod = new Registry<>(Registries.ENCHANTMENT, null);
+        Enchantment knockback = TestHost.ench("knockback").value();
+        Holder<Enchantment> otherKnockback = otherMod.register(ResourceLocation.fromNamespaceAndPath("othermod", "knockback"),
+                new Enchantment(knockback.description(), knockback.supportedItems(), 2, 2, holder -> false));
+        assertFalse(EnchantOffers.incompatible(TestHost.ench("knockback"), otherKnockback));
     }
 
     private static boolean applicable(String path, Item item) {

@@ -197,7 +197,7 @@ public final class EnchantOffers {
         // The pair is looked up as an unordered set of paths, so argument order does not matter.
         // Namespaces are ignored, so any enchantment whose path matches a listed name shares that
         // exception.
-        if (ia != null && ib != null && COMPAT_EXCEPTIONS.contains(Set.of(ia.getPath(), ib.getPath()))) {
+        if (ia != null && ib != null && COMPAT_EXCEPTIONS.contains(Set.copyOf(List.of(ia.getPath(), ib.getPath())))) {
             return false;
         }
         // The check goes both ways, so a one-sided exclusive set still blocks the pair.
