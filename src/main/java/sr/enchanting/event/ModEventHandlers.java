@@ -1,5 +1,7 @@
 package sr.enchanting.event;
 
+import com.mojang.logging.LogUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,6 +15,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -41,6 +44,8 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.event.village.VillagerTradesEvent;
+
+import org.slf4j.Logger;
 
 import sr.enchanting.config.MendingConfig;
 import sr.enchanting.config.SoulboundConfig;
@@ -243,7 +248,7 @@ public class ModEventHandlers {
     }
 
 
-    private static final org.slf4j.Logger LOGGER = com.mojang.logging.LogUtils.getLogger();
+    private static final Logger LOGGER = LogUtils.getLogger();
 
     /**
      * Highest priority so the vanilla table interaction is cancelled before other handlers act.
@@ -262,8 +267,8 @@ public class ModEventHandlers {
 
         serverPlayer.openMenu(new MenuProvider() {
             @Override
-            public net.minecraft.network.chat.Component getDisplayName() {
-                return net.minecraft.network.chat.Component.translatable("container.enchant");
+            public Component getDisplayName() {
+                return Component.translatable("container.enchant");
             }
             @Override
             public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {

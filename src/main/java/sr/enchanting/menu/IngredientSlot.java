@@ -1,5 +1,6 @@
 package sr.enchanting.menu;
 
+import net.minecraft.core.Registry;
 import net.minecraft.world.Container;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -8,9 +9,9 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import sr.enchanting.data.IngredientMap;
 
 public class IngredientSlot extends Slot {
-    private final net.minecraft.core.Registry<Enchantment> enchantmentRegistry;
+    private final Registry<Enchantment> enchantmentRegistry;
 
-    public IngredientSlot(Container container, int slot, int x, int y, net.minecraft.core.Registry<Enchantment> enchantmentRegistry) {
+    public IngredientSlot(Container container, int slot, int x, int y, Registry<Enchantment> enchantmentRegistry) {
         super(container, slot, x, y);
         this.enchantmentRegistry = enchantmentRegistry;
     }
