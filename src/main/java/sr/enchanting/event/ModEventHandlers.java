@@ -520,11 +520,7 @@ public class ModEventHandlers {
             }
             EnchantmentHelper.setEnchantments(outBook, mut.toImmutable());
 
-            // outItem is built but not passed to the event; the stripped item is returned in the
-            // take handler.
-            ItemStack outItem = top.copy();
-            EnchantmentHelper.setEnchantments(outItem, ItemEnchantments.EMPTY);
-
+            // The stripped item is returned in the take handler.
             event.setOutput(outBook);
             event.setXp(0);
             return;
