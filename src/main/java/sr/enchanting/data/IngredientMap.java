@@ -21,6 +21,7 @@ import net.minecraft.world.item.Items;
 
 import org.slf4j.Logger;
 
+import sr.enchanting.EnchantingMod;
 import sr.enchanting.config.IngredientMapConfig;
 
 /**
@@ -106,7 +107,7 @@ public class IngredientMap {
 
     /** Marker tag for music discs; matched by component in {@link Entry#matches}. */
     public static final TagKey<Item> MUSIC_DISCS =
-            ItemTags.create(ResourceLocation.fromNamespaceAndPath("sr_enchanting", "music_discs"));
+            ItemTags.create(ResourceLocation.fromNamespaceAndPath(EnchantingMod.MODID, "music_discs"));
 
     private static final Logger LOGGER = LogUtils.getLogger();
 

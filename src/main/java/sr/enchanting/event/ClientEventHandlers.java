@@ -5,13 +5,14 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
+import sr.enchanting.EnchantingMod;
 import sr.enchanting.menu.ModMenuTypes;
 import sr.enchanting.screen.EnchantingScreen;
 
 /**
  * Registered only on the client dist, so a dedicated server never loads the screen class.
  */
-@EventBusSubscriber(modid = "sr_enchanting", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = EnchantingMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientEventHandlers {
 
     @SubscribeEvent

@@ -7,9 +7,11 @@ import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
+import sr.enchanting.EnchantingMod;
+
 public class ModMenuTypes {
     public static final DeferredRegister<MenuType<?>> MENU_TYPES =
-            DeferredRegister.create(Registries.MENU, "sr_enchanting");
+            DeferredRegister.create(Registries.MENU, EnchantingMod.MODID);
 
     /**
      * The menu is created through the network factory, so the client builds it from the buffer the

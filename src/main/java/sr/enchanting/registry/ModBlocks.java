@@ -6,11 +6,12 @@ import net.minecraft.world.level.material.MapColor;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
+import sr.enchanting.EnchantingMod;
 import sr.enchanting.block.FrostBasaltBlock;
 
 public class ModBlocks {
     public static final DeferredRegister.Blocks BLOCKS =
-            DeferredRegister.createBlocks("sr_enchanting");
+            DeferredRegister.createBlocks(EnchantingMod.MODID);
 
     /**
      * Random ticks are enabled, so the block receives randomTick calls; strength is 1.25 hardness
