@@ -25,7 +25,7 @@ import sr.enchanting.EnchantingMod;
 import sr.enchanting.config.IngredientMapConfig;
 
 /**
- * In-memory ingredient map for smithing-table enchant recipes.
+ * In-memory ingredient map for enchanting-table enchant recipes.
  * <p>
  * Recipe data is loaded via {@link IngredientMapConfig}. If no JSON config is
  * found, hardcoded fallback defaults are loaded as a safety net.
