@@ -468,20 +468,6 @@ public class ModEventHandlers {
         }
     }
 
-    private boolean isDiamondOrAbove(ItemStack s) {
-        return s.is(Items.DIAMOND_SWORD) || s.is(Items.DIAMOND_PICKAXE)
-            || s.is(Items.DIAMOND_AXE) || s.is(Items.DIAMOND_SHOVEL)
-            || s.is(Items.DIAMOND_HOE)
-            || s.is(Items.DIAMOND_HELMET) || s.is(Items.DIAMOND_CHESTPLATE)
-            || s.is(Items.DIAMOND_LEGGINGS) || s.is(Items.DIAMOND_BOOTS)
-            || s.is(Items.NETHERITE_SWORD) || s.is(Items.NETHERITE_PICKAXE)
-            || s.is(Items.NETHERITE_AXE) || s.is(Items.NETHERITE_SHOVEL)
-            || s.is(Items.NETHERITE_HOE)
-            || s.is(Items.NETHERITE_HELMET) || s.is(Items.NETHERITE_CHESTPLATE)
-            || s.is(Items.NETHERITE_LEGGINGS) || s.is(Items.NETHERITE_BOOTS);
-    }
-
-
     @SubscribeEvent
     public void onGrindstonePlace(GrindstoneEvent.OnPlaceItem event) {
         ItemStack top = event.getTopItem();
